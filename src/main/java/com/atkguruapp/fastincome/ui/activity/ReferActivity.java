@@ -1,0 +1,20 @@
+package com.atkguruapp.fastincome.ui.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.atkguruapp.fastincome.R;
+
+/** The refer-and-earn screen, opened by the home screen's bonus shortcut. */
+public class ReferActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setText(R.string.refer);
+        setContentView(title);
+    }
+}
