@@ -1,7 +1,6 @@
 package app.fragments;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ public class MainTabFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView page = new TextView(getContext());
-        page.setGravity(Gravity.CENTER);
         page.setText(title());
         return page;
     }

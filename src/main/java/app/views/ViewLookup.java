@@ -7,12 +7,8 @@ public class ViewLookup {
 
     /** The first view with this id among root's descendants, root excluded; null when none. */
     public static View findChildViewById(int id, View root) {
-        if (!(root instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup group = (ViewGroup) root;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View view = group.getChildAt(i).findViewById(id);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View view = ((ViewGroup) root).getChildAt(i).findViewById(id);
             if (view != null) {
                 return view;
             }
