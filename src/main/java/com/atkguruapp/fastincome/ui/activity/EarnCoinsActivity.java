@@ -1,20 +1,12 @@
 package com.atkguruapp.fastincome.ui.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.atkguruapp.fastincome.R;
 
 /** The earn-coins screen, opened by the home screen's coin balance. */
-public class EarnCoinsActivity extends AppCompatActivity {
+public class EarnCoinsActivity extends ReferActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        title.setText(R.string.earn_coins);
-        setContentView(title);
+    protected int title() {
+        return R.string.earn_coins;
     }
 }
