@@ -171,7 +171,7 @@ public class AppTest {
     }
 
     @Test
-    public void closeSavesNothingAndTranslateThenOnlyDismisses() throws Exception {
+    public void closeSavesNothingAndTranslateReopens() throws Exception {
         AppConfig.languageSelection = false;
         View translate = Launch.launch().get().findViewById(R.id.translate);
         translate.performClick();
@@ -179,7 +179,7 @@ public class AppTest {
         assertFalse(picker().isShowing());
         assertEquals("", prefs.getString("SELECTED_LANGUAGE"));
         translate.performClick();
-        assertFalse(picker().isShowing());
+        assertTrue(picker().isShowing());
     }
 
     /** Opens the video zone and waits for that many rows, or for no result. */

@@ -160,11 +160,10 @@ public class MainFragment extends Fragment {
 
             binding.translate.setOnClickListener(view -> {
                 // languageChosen is only set by listeners inside the dialog, so bottomSheet is
-                // never null here. Once a language is picked or the dialog is closed, this button
-                // only dismisses and no longer reopens the picker.
+                // never null here. The old dialog is dismissed before the picker opens again.
                 if (languageChosen) {
                     bottomSheet.dismiss();
-                    return;
+                    languageChosen = false;
                 }
                 showLanguageDialog();
             });
@@ -386,8 +385,7 @@ public class MainFragment extends Fragment {
                 setLanguage("es");
             });
 
-            // Closing counts as a choice for the translate button even though no language is
-            // saved.
+            // Closing saves no language.
             languageBinding.close.setOnClickListener(v -> {
                 languageChosen = true;
                 bottomSheet.dismiss();

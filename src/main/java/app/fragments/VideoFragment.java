@@ -188,6 +188,7 @@ public class VideoFragment extends Fragment implements VideoClickListener, BackK
             // and fetched again. The clear comes first because loadVideos appends.
             if (videos.size() < 5) {
                 videos.clear();
+                adapter.notifyDataSetChanged();
                 loadVideos();
             }
         }
