@@ -4,7 +4,7 @@
 set -e
 cd "$(dirname "$0")/target"
 mkdir -p aar gen classes
-packages=com.unity3d.ads
+packages=
 res=()
 for aar in aars/*.aar; do
     dir=aar/$(basename "$aar" .aar)
@@ -18,4 +18,4 @@ for aar in aars/*.aar; do
     [ -s "$dir/R.txt" ] && packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")
 done
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
-    -I /usr/share/android-framework-res/framework-res.apk -J gen -F app.ap_ --extra-packages "$packages"
+    -I /usr/share/android-framework-res/framework-res.apk -J gen -F app.ap_ --extra-packages "${packages#:}"

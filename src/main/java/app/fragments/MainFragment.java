@@ -98,8 +98,8 @@ public class MainFragment extends Fragment {
             if ((CollapsingToolbarLayout) ViewLookup.findChildViewById(R.id.collapsing_toolbar, root) == null) {
                 break lookup;
             }
-            missingId = com.unity3d.ads.R.id.icon;
-            if ((RoundedImageView) ViewLookup.findChildViewById(com.unity3d.ads.R.id.icon, root) == null) {
+            missingId = R.id.icon;
+            if ((RoundedImageView) ViewLookup.findChildViewById(R.id.icon, root) == null) {
                 break lookup;
             }
             missingId = R.id.img_dollar;
