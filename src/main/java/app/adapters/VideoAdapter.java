@@ -19,10 +19,10 @@ import java.util.ArrayList;
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
-    private final ArrayList videos;
+    private final ArrayList<VideoItem> videos;
     public VideoClickListener clickListener;
 
-    public VideoAdapter(Context context, ArrayList videos) {
+    public VideoAdapter(Context context, ArrayList<VideoItem> videos) {
         this.context = context;
         this.videos = videos;
     }
@@ -36,7 +36,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        VideoItem video = (VideoItem) videos.get(position);
+        VideoItem video = videos.get(position);
         boolean ad = video.type >= 3 && video.type <= 5;
         ((TextView) holder.itemView.findViewById(R.id.title)).setText(ad ? context.getString(R.string.ad) : video.getTitle());
         ((TextView) holder.itemView.findViewById(R.id.point)).setText(ad ? "" : "+" + video.getPoint());

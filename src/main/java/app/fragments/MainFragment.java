@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -137,7 +136,7 @@ public class MainFragment extends Fragment {
 
             prefs = new AppPrefs(getActivity());
             // The bottom navigation is made visible again because VideoFragment hides it.
-            getActivity().findViewById((R.id.navigation)).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.navigation).setVisibility(View.VISIBLE);
             AppUtils.setupWindow(getActivity());
             // The picker opens by itself only when selection is enabled and the saved language is
             // empty. After setLanguage saves a code, it stops appearing.
@@ -215,17 +214,16 @@ public class MainFragment extends Fragment {
 
     /**
      * Runs on every return to this screen, so coins earned in other activities show up. A missing
-     * wallet value shows 0. The int is widened to long for formatNumber.
+     * wallet value shows 0.
      */
     @Override
     public final void onResume() {
-        binding.coins.setText(NetworkUtils.formatNumber(Long.parseLong(String.valueOf(prefs.sharedPreferences.getInt("wallet", 0)))));
+        binding.coins.setText(NetworkUtils.formatNumber(prefs.sharedPreferences.getInt("wallet", 0)));
         super.onResume();
     }
 
     public final void showLanguageDialog() {
-        FragmentActivity activity = getActivity();
-        bottomSheet = new BottomSheetDialog(activity);
+        bottomSheet = new BottomSheetDialog(getActivity());
         View languageView = getLayoutInflater().inflate(R.layout.layout_language, null, false);
 
         // Every view of the layout has to be present before the binding is built

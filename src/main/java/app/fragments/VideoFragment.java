@@ -52,7 +52,7 @@ import retrofit2.Response;
 public class VideoFragment extends Fragment implements VideoClickListener, BackKeyListener {
 
     public final static int DEFAULT_COUNT = 0;
-    public ArrayList videos;
+    public ArrayList<VideoItem> videos;
     public AppPrefs prefs;
     public VideoFragmentBinding binding;
     public FragmentActivity activity;
@@ -65,11 +65,11 @@ public class VideoFragment extends Fragment implements VideoClickListener, BackK
     //if video list is empty, show the empty state instead of the list
     public static void updateListVisibility(VideoFragment fragment, boolean hasItems) {
         if (hasItems) {
-            ((LinearLayout) fragment.binding.shimmer).setVisibility(View.GONE);
-            ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
+            fragment.binding.shimmer.setVisibility(View.GONE);
+            fragment.binding.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) fragment.binding.shimmer).setVisibility(View.GONE);
-            ((RelativeLayout) fragment.binding.noResult).setVisibility(View.VISIBLE);
+            fragment.binding.shimmer.setVisibility(View.GONE);
+            fragment.binding.noResult.setVisibility(View.VISIBLE);
         }
     }
 
@@ -78,10 +78,10 @@ public class VideoFragment extends Fragment implements VideoClickListener, BackK
         // Stored so onResume can remove this entry once PlaybackState.isReturning has been set.
         PlaybackState.selectedIndex = index;
         Intent intent = new Intent(activity, YTVideoActivity.class);
-        intent.putExtra("video_id", ((VideoItem) videos.get(index)).getVideoId());
-        intent.putExtra("timer", ((VideoItem) videos.get(index)).getTimer());
-        intent.putExtra("point", ((VideoItem) videos.get(index)).getPoint());
-        intent.putExtra("id", ((VideoItem) videos.get(index)).getId());
+        intent.putExtra("video_id", videos.get(index).getVideoId());
+        intent.putExtra("timer", videos.get(index).getTimer());
+        intent.putExtra("point", videos.get(index).getPoint());
+        intent.putExtra("id", videos.get(index).getId());
         startActivity(intent);
     }
 
@@ -134,25 +134,25 @@ public class VideoFragment extends Fragment implements VideoClickListener, BackK
                             recyclerView, shimmerLayout, toolbarBinding);
                     prefs = new AppPrefs(getActivity());
                     activity = getActivity();
-                    new BannerAdLoader(activity).loadBanner((FrameLayout) binding.root);
+                    new BannerAdLoader(activity).loadBanner(binding.root);
                     // Hidden while this list is shown. MainFragment makes it visible again.
                     getActivity().findViewById(R.id.navigation).setVisibility(View.GONE);
 
-                    ((TextView) ((ToolbarBinding) binding.toolbar).title).setText(getString(R.string.activity_videozone));
+                    binding.toolbar.title.setText(getString(R.string.activity_videozone));
 
-                    videos = new ArrayList<VideoItem>();
+                    videos = new ArrayList<>();
 
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     adapter = new VideoAdapter(getActivity(), videos);
                     adapter.clickListener = this;
-                    ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                    binding.recyclerView.setAdapter(adapter);
 
-                    ((ImageView) ((ToolbarBinding) binding.toolbar).back).setOnClickListener(v -> {
+                    binding.toolbar.back.setOnClickListener(v -> {
                         getActivity().finish();
                     });
-                    ((FrameLayout) binding.root).setFocusableInTouchMode(true);
-                    ((FrameLayout) binding.root).requestFocus();
-                    ((FrameLayout) binding.root).setOnKeyListener((v, keyCode, event) -> {
+                    binding.root.setFocusableInTouchMode(true);
+                    binding.root.requestFocus();
+                    binding.root.setOnKeyListener((v, keyCode, event) -> {
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                             getActivity().finish();
                             return true;
@@ -166,7 +166,7 @@ public class VideoFragment extends Fragment implements VideoClickListener, BackK
                         AppUtils.showToast(getActivity(), getString(R.string.no_internet));
                     }
 
-                    return (FrameLayout) binding.root;
+                    return binding.root;
                 }
             }
             throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById.getResources().getResourceName(toolbarMissingId)));
@@ -197,15 +197,14 @@ public class VideoFragment extends Fragment implements VideoClickListener, BackK
 
     //Load VideoList
     public final void loadVideos() {
-        VideoApi apiService =
-                (VideoApi) ApiClient.getClient(getActivity()).getService();
+        VideoApi apiService = ApiClient.getClient(getActivity()).getService();
 
         Call<List<VideoItem>> call = apiService.getVideos(AppUtils.buildParams("", "", "", "", "", 6, 2, prefs.getToken()));
         call.enqueue(new Callback<List<VideoItem>>() {
             @Override
             public void onResponse(Call<List<VideoItem>> call, Response<List<VideoItem>> response) {
                 // A successful response with an empty list also shows the empty state.
-                if ((response.isSuccessful()) && (response.body().size() > 0)) {
+                if (response.isSuccessful() && response.body().size() > 0) {
                     updateListVisibility(VideoFragment.this, true);
                     List<VideoItem> data = response.body();
                     for (int i = 0; i < data.size(); i++) {
