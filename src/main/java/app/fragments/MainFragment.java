@@ -84,13 +84,13 @@ public class MainFragment extends Fragment {
                 break lookup;
             }
             missingId = R.id.claimbonus;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewLookup.findChildViewById(R.id.claimbonus, root);
-            if (lottieAnimationView == null) {
+            LottieAnimationView claimBonus = (LottieAnimationView) ViewLookup.findChildViewById(R.id.claimbonus, root);
+            if (claimBonus == null) {
                 break lookup;
             }
             missingId = R.id.coins;
-            TextView appCompatTextView = (TextView) ViewLookup.findChildViewById(R.id.coins, root);
-            if (appCompatTextView == null) {
+            TextView coins = (TextView) ViewLookup.findChildViewById(R.id.coins, root);
+            if (coins == null) {
                 break lookup;
             }
             missingId = R.id.collapsing_toolbar;
@@ -106,15 +106,15 @@ public class MainFragment extends Fragment {
                 break lookup;
             }
             missingId = R.id.layout_coin;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildViewById(R.id.layout_coin, root);
-            if (relativeLayout == null) {
+            RelativeLayout coinLayout = (RelativeLayout) ViewLookup.findChildViewById(R.id.layout_coin, root);
+            if (coinLayout == null) {
                 break lookup;
             }
             // The layout root must be a RelativeLayout, or this cast throws.
             RelativeLayout rootLayout = (RelativeLayout) root;
             missingId = R.id.refresh;
-            ImageView appCompatImageView = (ImageView) ViewLookup.findChildViewById(R.id.refresh, root);
-            if (appCompatImageView == null) {
+            ImageView refresh = (ImageView) ViewLookup.findChildViewById(R.id.refresh, root);
+            if (refresh == null) {
                 break lookup;
             }
             missingId = R.id.tablayout;
@@ -131,8 +131,8 @@ public class MainFragment extends Fragment {
             if (translateView == null) {
                 break lookup;
             }
-            binding = new MainFragmentBinding(rootLayout, pager, lottieAnimationView, appCompatTextView,
-                    relativeLayout, appCompatImageView, tabLayout, translateView);
+            binding = new MainFragmentBinding(rootLayout, pager, claimBonus, coins,
+                    coinLayout, refresh, tabLayout, translateView);
 
             prefs = new AppPrefs(getActivity());
             // The bottom navigation is made visible again because VideoFragment hides it.

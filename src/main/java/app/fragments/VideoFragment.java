@@ -99,10 +99,10 @@ public class VideoFragment extends Fragment implements VideoClickListener, BackK
             if (bannerLayout == null) {
                 break lookup;
             }
-            FrameLayout frameLayout = (FrameLayout) root;
+            FrameLayout rootLayout = (FrameLayout) root;
             missingId = R.id.no_result;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildViewById(R.id.no_result, root);
-            if (relativeLayout == null) {
+            RelativeLayout noResult = (RelativeLayout) ViewLookup.findChildViewById(R.id.no_result, root);
+            if (noResult == null) {
                 break lookup;
             }
             missingId = R.id.recyclerview;
@@ -116,21 +116,21 @@ public class VideoFragment extends Fragment implements VideoClickListener, BackK
                 break lookup;
             }
             missingId = R.id.tool;
-            View findChildViewById = ViewLookup.findChildViewById(R.id.tool, root);
-            if (findChildViewById == null) {
+            View toolView = ViewLookup.findChildViewById(R.id.tool, root);
+            if (toolView == null) {
                 break lookup;
             }
             // The toolbar views are looked up inside the tool view. toolbarMissingId names which
             // of its two children is absent.
             int toolbarMissingId = R.id.back;
-            ImageView appCompatImageView = (ImageView) ViewLookup.findChildViewById(R.id.back, findChildViewById);
-            if (appCompatImageView != null) {
+            ImageView back = (ImageView) ViewLookup.findChildViewById(R.id.back, toolView);
+            if (back != null) {
                 toolbarMissingId = R.id.toolbar;
-                TextView textView = (TextView) ViewLookup.findChildViewById(R.id.toolbar, findChildViewById);
-                if (textView != null) {
+                TextView title = (TextView) ViewLookup.findChildViewById(R.id.toolbar, toolView);
+                if (title != null) {
                     // The tool view must be a RelativeLayout for this cast.
-                    ToolbarBinding toolbarBinding = new ToolbarBinding((RelativeLayout) findChildViewById, appCompatImageView, textView);
-                    binding = new VideoFragmentBinding(frameLayout, bannerLayout, frameLayout, relativeLayout,
+                    ToolbarBinding toolbarBinding = new ToolbarBinding((RelativeLayout) toolView, back, title);
+                    binding = new VideoFragmentBinding(rootLayout, bannerLayout, rootLayout, noResult,
                             recyclerView, shimmerLayout, toolbarBinding);
                     prefs = new AppPrefs(getActivity());
                     activity = getActivity();
@@ -169,7 +169,7 @@ public class VideoFragment extends Fragment implements VideoClickListener, BackK
                     return binding.root;
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById.getResources().getResourceName(toolbarMissingId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(toolView.getResources().getResourceName(toolbarMissingId)));
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
